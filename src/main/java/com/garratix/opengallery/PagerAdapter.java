@@ -14,7 +14,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Random;
 
-public class PagerAdapter extends android.support.v4.view.PagerAdapter {
+public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
     private ArrayList<GalleryRow> mData=new ArrayList<>();
     private int mSize;
