@@ -117,10 +117,16 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
     }
     private void showAds(int type) {
         try {
-            // The chosen grouping is kept for onResume. The call below always rebuilds the list by
-            // day, whatever type is passed in.
+            // The chosen grouping is kept for onResume, and the list is rebuilt with it at once,
+            // the same choice that onResume makes.
             this.type = type;
-            time();
+            if (type == 1) {
+                data();
+            } else if (type == 2) {
+                time();
+            } else {
+                size();
+            }
             // The rewarded ad takes priority. The interstitial is only a fallback when no rewarded
             // ad is held.
             if(rewardedAd != null) {
