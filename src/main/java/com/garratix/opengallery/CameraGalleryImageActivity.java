@@ -250,6 +250,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         // Loading is asynchronous, and its callback runs after this method returns, so showads is
         // already true when a fast load completes.
         requestNewInterstitial();
+        rewardAdsLoad();
         showads  = true;
     }
 
