@@ -117,16 +117,9 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
     }
     private void showAds(int type) {
         try {
-            // The chosen grouping is kept for onResume, and the list is rebuilt with it at once,
-            // the same choice that onResume makes.
+            // The chosen grouping is kept for onResume, and the list is rebuilt with it at once.
             this.type = type;
-            if (type == 1) {
-                data();
-            } else if (type == 2) {
-                time();
-            } else {
-                size();
-            }
+            rebuild();
             // The rewarded ad takes priority. The interstitial is only a fallback when no rewarded
             // ad is held.
             if(rewardedAd != null) {
@@ -495,9 +488,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
     }
 
 
-    @Override
-    protected void onResume() {
-        // The list is rebuilt on every resume, so images added while away appear on return.
+    // rebuilds the list with the grouping that type names
+    private void rebuild() {
         if (type == 1) {
             data();
         }
@@ -507,6 +499,12 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         if (type == 3) {
             size();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        // The list is rebuilt on every resume, so images added while away appear on return.
+        rebuild();
         super.onResume();
     }
 
