@@ -249,10 +249,10 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
 
     //  folder wise code
     public void data() {
+        Cursor cursor = null;
         try {
             image_data.clear();
             Uri uri;
-            Cursor cursor;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // For example, "/storage/emulated/0/" when the storage root is "/storage/emulated/0".
             String BaseFolder = Environment.getExternalStorageDirectory() + "/";
@@ -326,15 +326,22 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
+            // A failed rebuild still closes its cursor and shows the rows read before it failed.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
     // date wise code
     public void time() {
+        Cursor cursor = null;
         try {
             image_data.clear();
             Uri uri;
-            Cursor cursor;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
@@ -394,15 +401,22 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
+            // A failed rebuild still closes its cursor and shows the rows read before it failed.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
     // size wise code
     public void size() {
+        Cursor cursor = null;
         try {
             image_data.clear();
             Uri uri;
-            Cursor cursor;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
@@ -426,9 +440,9 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                     cal.add(Calendar.MILLISECOND, tz.getOffset(cal.getTimeInMillis()));
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     String date = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED));
-                    // A null or non-numeric DATE_ADDED throws here. That ends the whole rebuild
-                    // through the catch, with the adapter not refreshed.
-                    String dateString = sdf.format(new Date(Long.parseLong(date) * 1000));
+                    // A null DATE_ADDED leaves this unused day empty, so the image still gets its
+                    // size group.
+                    String dateString = date == null ? null : sdf.format(new Date(Long.parseLong(date) * 1000));
 
 
                     String size_val = cursor.getString(column_index_size);
@@ -484,6 +498,13 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
+            // A failed rebuild still closes its cursor and shows the rows read before it failed.
+            if (cursor != null) {
+                cursor.close();
+            }
+            if (mRecyclerView.getAdapter() != null) {
+                mRecyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
     }
 

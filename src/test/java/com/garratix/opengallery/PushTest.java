@@ -7,6 +7,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -43,10 +47,21 @@ public class PushTest {
         assertEquals("Hello", hello.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(MainActivity.class.getName(), opens(hello).getComponent().getClassName());
 
+        ResolveInfo store = new ResolveInfo();
+        store.activityInfo = new ActivityInfo();
+        store.activityInfo.applicationInfo = new ApplicationInfo();
+        store.activityInfo.packageName = store.activityInfo.applicationInfo.packageName = "store";
+        store.activityInfo.name = "Details";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example")), store);
         shown = push("openapp:com.example@@Try it");
         assertEquals(1, shown.size());
         assertEquals("Try it", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("market://details?id=com.example", opens(shown.get(0)).getDataString());
+
+        shown = push("openapp:com.example");
+        assertEquals(1, shown.size());
+        assertEquals("openapp:com.example", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
         assertEquals(0, push(null).size());
     }

@@ -40,13 +40,19 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
         // Body format "openapp:<package>@@<message>" opens the package's store page.
         if (msg.contains("openapp:")) {
             // For example, "openapp:com.example@@Try it" gives package "com.example" and text "Try
-            // it".
+            // it". Without "@@" the whole rest is the package and the body is shown as it came.
             String pack_url = msg.replace("openapp:", "");
             String[] parts = pack_url.split("@@");
             String pkg = parts[0];
-            msg = parts[1].toString();
+            if (parts.length > 1) {
+                msg = parts[1].toString();
+            }
             try {
                  intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
+                 // The notification is tapped later, so a missing store app is looked for now.
+                 if (intent.resolveActivity(context.getPackageManager()) == null) {
+                     throw new ActivityNotFoundException();
+                 }
             } catch (ActivityNotFoundException anfe) {
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg));
             }
