@@ -123,59 +123,55 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             // The rewarded ad takes priority. The interstitial is only a fallback when no rewarded
             // ad is held.
             if(rewardedAd != null) {
-                {
-                    rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                        @Override
-                        public void onAdClicked() {
-                            // Called when a click is recorded for an ad.
-                            Log.e("Reward Ads", "Ad was clicked.");
-                        }
+                rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdClicked() {
+                        // Called when a click is recorded for an ad.
+                        Log.e("Reward Ads", "Ad was clicked.");
+                    }
 
-                        @Override
-                        public void onAdDismissedFullScreenContent() {
-                            // Called when ad is dismissed.
-                            // Set the ad reference to null to avoid showing the ad a second time.
-                            Log.e("Reward Ads", "Ad dismissed fullscreen content.");
-                            rewardedAd = null;
-                            // A new request is made right after clearing the reference, so a later
-                            // tap can find a ready ad.
-                            rewardAdsLoad();
-                        }
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        // Called when ad is dismissed.
+                        // Set the ad reference to null to avoid showing the ad a second time.
+                        Log.e("Reward Ads", "Ad dismissed fullscreen content.");
+                        rewardedAd = null;
+                        // A new request is made right after clearing the reference, so a later
+                        // tap can find a ready ad.
+                        rewardAdsLoad();
+                    }
 
-                        @Override
-                        public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // Called when ad fails to show.
-                            Log.e("Reward Ads", "Ad failed to show fullscreen content.");
-                            rewardedAd = null;
-                            // A failed show is treated like a dismissal: the ad is dropped and
-                            // another is requested.
-                            rewardAdsLoad();
-                        }
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // Called when ad fails to show.
+                        Log.e("Reward Ads", "Ad failed to show fullscreen content.");
+                        rewardedAd = null;
+                        // A failed show is treated like a dismissal: the ad is dropped and
+                        // another is requested.
+                        rewardAdsLoad();
+                    }
 
-                        @Override
-                        public void onAdImpression() {
-                            // Called when an impression is recorded for an ad.
-                            Log.e("Reward Ads", "Ad recorded an impression.");
-                        }
+                    @Override
+                    public void onAdImpression() {
+                        // Called when an impression is recorded for an ad.
+                        Log.e("Reward Ads", "Ad recorded an impression.");
+                    }
 
-                        @Override
-                        public void onAdShowedFullScreenContent() {
-                            // Called when ad is shown.
-                            Log.e("Reward Ads", "Ad showed fullscreen content.");
-                        }
-                    });
-                }
-                {
-                    Log.e("LIKKK else not null", "LIKK else ");
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        // Called when ad is shown.
+                        Log.e("Reward Ads", "Ad showed fullscreen content.");
+                    }
+                });
+                Log.e("LIKKK else not null", "LIKK else ");
 
-                    rewardedAd.show(CameraGalleryImageActivity.this, new OnUserEarnedRewardListener() {
-                        @Override
-                        public void onUserEarnedReward(RewardItem rewardItem) {
-                            // Handle the reward.
-                            Log.e("Reward omplete", "The user earned the reward.");
-                        }
-                    });
-                }
+                rewardedAd.show(CameraGalleryImageActivity.this, new OnUserEarnedRewardListener() {
+                    @Override
+                    public void onUserEarnedReward(RewardItem rewardItem) {
+                        // Handle the reward.
+                        Log.e("Reward omplete", "The user earned the reward.");
+                    }
+                });
             } else {
                 if(mInterstitialAd != null && showads){
                     mInterstitialAd.show(CameraGalleryImageActivity.this);
