@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 /**
  * Pages through the images of one gallery row, one per page. The row's label comes as the "name"
- * extra and its images through contactRows, which GalleryAdapter sets before starting this screen.
+ * extra and its images through galleryRows, which GalleryAdapter sets before starting this screen.
  */
 public class CameraGallerySubImageActivity extends AppCompatActivity {
-    public static ArrayList<GalleryRow> contactRows = new ArrayList<>();
+    public static ArrayList<GalleryRow> galleryRows = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +20,6 @@ public class CameraGallerySubImageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_subimage);
         setTitle(getIntent().getStringExtra("name"));
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
-        viewPager.setAdapter(new PagerAdapter(this, contactRows.size(), contactRows));
+        viewPager.setAdapter(new PagerAdapter(this, galleryRows.size(), galleryRows));
     }
 }

@@ -152,7 +152,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             public void onClick(View view) {
                 // The list reaches the next screen through a static field, not the Intent. It is
                 // assigned before startActivity so it is already in place when that screen starts.
-                CameraGallerySubImageActivity.contactRows = value;
+                CameraGallerySubImageActivity.galleryRows = value;
                 Intent i = new Intent(con, CameraGallerySubImageActivity.class);
                 // "name" carries the same label as the row title, e.g. "Trips (12)".
                 i.putExtra("name", key+ " ("+ value.size() + ")");
@@ -185,7 +185,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
                 // Two or more images are placed in shuffled order, so which image takes which cell
                 // changes on each bind.
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.linear_type1_image2_3.setVisibility(View.VISIBLE);
                 holder.type1_image1.setVisibility(View.VISIBLE);
                 holder.type1_image2.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 // type1 layout.
                 holder.type1_image3.setVisibility(View.GONE);
             } else if (value.size() == 3) {
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.linear_type1_image2_3.setVisibility(View.VISIBLE);
                 holder.type1_image1.setVisibility(View.VISIBLE);
                 holder.type1_image2.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         }else if(value.size() == 4){
 
             // Four images fill all four type2 cells, in a new random order on each bind.
-            ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+            ArrayList<Integer> shuffleList = getShuffleArray(value.size());
             holder.linear_type1.setVisibility(View.GONE);
             holder.linear_type2.setVisibility(View.VISIBLE);
             holder.linear_type3.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             holder.type3_image4.setVisibility(View.VISIBLE);
 
             if(value.size() == 5){
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 Picasso.with(con)
                         .load(new File(value.get(shuffleList.get(0)).getImg_uri())).fit()
                         .centerInside()
@@ -302,7 +302,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                         .into(holder.type3_image5);
 
             }else {
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 Picasso.with(con)
                         .load(new File(value.get(shuffleList.get(0)).getImg_uri())).fit()
                         .centerInside()
@@ -355,7 +355,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
 
             if (value.size() == 7) {
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
 
                 // With seven images the last two cells are hidden, and all seven shuffled indices
                 // are used.
@@ -391,7 +391,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                         .centerInside()
                         .into(holder.type4_image7);
             }  else if (value.size() == 8) {
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.type4_image7.setVisibility(View.VISIBLE);
                 holder.type4_image8.setVisibility(View.VISIBLE);
                 // With eight images only the ninth cell is hidden.
@@ -430,7 +430,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                         .into(holder.type4_image8);
             } else if (value.size() == 9) {
                 // Nine images fill every cell, each in a new random position on each bind.
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.type4_image7.setVisibility(View.VISIBLE);
                 holder.type4_image8.setVisibility(View.VISIBLE);
                 holder.type4_image9.setVisibility(View.VISIBLE);
@@ -472,7 +472,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                         .centerInside()
                         .into(holder.type4_image9);
             } else {
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.type4_image7.setVisibility(View.VISIBLE);
                 holder.type4_image8.setVisibility(View.VISIBLE);
                 holder.type4_image9.setVisibility(View.VISIBLE);
@@ -530,7 +530,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
                 // At least ten images reach this branch, so the first four shuffled indices always
                 // exist. The remaining indices are not read.
-                ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                 holder.linear_type1.setVisibility(View.GONE);
                 holder.linear_type2.setVisibility(View.VISIBLE);
                 holder.linear_type3.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                 holder.type3_image4.setVisibility(View.VISIBLE);
 
                 if(value.size() == 5){
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                     Picasso.with(con)
                             .load(new File(value.get(shuffleList.get(0)).getImg_uri())).fit()
                             .centerInside()
@@ -604,7 +604,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
                 }else {
                     // Ten or more images fill all six cells from the first six shuffled indices.
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                     Picasso.with(con)
                             .load(new File(value.get(shuffleList.get(0)).getImg_uri())).fit()
                             .centerInside()
@@ -654,7 +654,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
 
                 if (value.size() == 7) {
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
 
                     holder.type4_image7.setVisibility(View.VISIBLE);
                     holder.type4_image8.setVisibility(View.GONE);
@@ -688,7 +688,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                             .centerInside()
                             .into(holder.type4_image7);
                 }  else if (value.size() == 8) {
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                     holder.type4_image7.setVisibility(View.VISIBLE);
                     holder.type4_image8.setVisibility(View.VISIBLE);
                     holder.type4_image9.setVisibility(View.GONE);
@@ -725,7 +725,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                             .centerInside()
                             .into(holder.type4_image8);
                 } else if (value.size() == 9) {
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                     holder.type4_image7.setVisibility(View.VISIBLE);
                     holder.type4_image8.setVisibility(View.VISIBLE);
                     holder.type4_image9.setVisibility(View.VISIBLE);
@@ -767,10 +767,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
                             .centerInside()
                             .into(holder.type4_image9);
                 } else {
-                    // Ten or more items fill all nine cells. getSuffleArray returns ten indices
+                    // Ten or more items fill all nine cells. getShuffleArray returns ten indices
                     // for exactly ten items and nine above that, and only the first nine are read
                     // here.
-                    ArrayList<Integer> shuffleList = getSuffleArray(value.size());
+                    ArrayList<Integer> shuffleList = getShuffleArray(value.size());
                     holder.type4_image7.setVisibility(View.VISIBLE);
                     holder.type4_image8.setVisibility(View.VISIBLE);
                     holder.type4_image9.setVisibility(View.VISIBLE);
@@ -827,7 +827,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     // shuffled indices 0..size-1, cut down to nine when size is over ten
-    public ArrayList<Integer> getSuffleArray(int size){
+    public ArrayList<Integer> getShuffleArray(int size){
         // Logs the requested size on every call, which is once per bind.
         Log.e("Size", ""+size);
         ArrayList<Integer> shuffleList = new ArrayList<Integer>();

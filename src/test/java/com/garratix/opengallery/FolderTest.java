@@ -105,9 +105,9 @@ public class FolderTest {
     @Test
     public void shuffleCutsToNineAboveTenAndPagerCountStopsAtZero() {
         GalleryAdapter adapter = new GalleryAdapter(new HashMap<>(), null);
-        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3)), new HashSet<>(adapter.getSuffleArray(4)));
-        assertEquals(10, adapter.getSuffleArray(10).size());
-        List<Integer> eleven = adapter.getSuffleArray(11);
+        assertEquals(new HashSet<>(Arrays.asList(0, 1, 2, 3)), new HashSet<>(adapter.getShuffleArray(4)));
+        assertEquals(10, adapter.getShuffleArray(10).size());
+        List<Integer> eleven = adapter.getShuffleArray(11);
         assertEquals(9, new HashSet<>(eleven).size());
         assertTrue(eleven.stream().allMatch(i -> i >= 0 && i < 11));
 
