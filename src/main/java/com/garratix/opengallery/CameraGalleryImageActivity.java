@@ -195,7 +195,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
-        img_time = (ImageView) findViewById(R.id.time);
+        img_time = findViewById(R.id.time);
         img_time.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -203,7 +203,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         });
 
-        img_banner = (ImageView) findViewById(R.id.footer);
+        img_banner = findViewById(R.id.footer);
         img_banner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -216,21 +216,21 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                 }
             }
         });
-        img_size = (ImageView) findViewById(R.id.size);
+        img_size = findViewById(R.id.size);
         img_size.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showAds(3);
             }
         });
-        img_data = (ImageView) findViewById(R.id.data);
+        img_data = findViewById(R.id.data);
         img_data.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showAds(1);
             }
         });
-        mRecyclerView = (RecyclerView) findViewById(R.id.drawerList);
+        mRecyclerView = findViewById(R.id.drawerList);
         mRecyclerView.setHasFixedSize(true);
         // Two columns. The fixed-size flag above assumes item changes never resize the
         // RecyclerView itself.
@@ -248,8 +248,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         Cursor cursor = null;
         try {
             image_data.clear();
-            Uri uri;
-            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             // For example, "/storage/emulated/0/" when the storage root is "/storage/emulated/0".
             String BaseFolder = Environment.getExternalStorageDirectory() + "/";
             String[] projection = {MediaStore.MediaColumns.DATA,
@@ -286,8 +285,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                                 if (image_data.containsKey(key)) {
                                     GalleryRow clsGalleryPhotoRow = new GalleryRow();
                                     clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                                    if (absolutePathOfImage.toString().contains("/")) {
-                                        String[] arr_title = absolutePathOfImage.toString().split("/");
+                                    if (absolutePathOfImage.contains("/")) {
+                                        String[] arr_title = absolutePathOfImage.split("/");
                                         // The title is the last path segment, e.g. "a.jpg".
                                         clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                                     }
@@ -297,8 +296,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                                     ArrayList<GalleryRow> al = new ArrayList<>();
                                     GalleryRow clsGalleryPhotoRow = new GalleryRow();
                                     clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                                    if (absolutePathOfImage.toString().contains("/")) {
-                                        String[] arr_title = absolutePathOfImage.toString().split("/");
+                                    if (absolutePathOfImage.contains("/")) {
+                                        String[] arr_title = absolutePathOfImage.split("/");
                                         clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                                     }
                                     al.add(clsGalleryPhotoRow);
@@ -337,8 +336,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         Cursor cursor = null;
         try {
             image_data.clear();
-            Uri uri;
-            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_ADDED};
@@ -368,8 +366,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                         if (image_data.containsKey(dateString)) {
                             GalleryRow clsGalleryPhotoRow = new GalleryRow();
                             clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                            if (absolutePathOfImage.toString().contains("/")) {
-                                String[] arr_title = absolutePathOfImage.toString().split("/");
+                            if (absolutePathOfImage.contains("/")) {
+                                String[] arr_title = absolutePathOfImage.split("/");
                                 clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                             }
                             ArrayList<GalleryRow> al = image_data.get(dateString);
@@ -378,8 +376,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                             ArrayList<GalleryRow> al = new ArrayList<>();
                             GalleryRow clsGalleryPhotoRow = new GalleryRow();
                             clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                            if (absolutePathOfImage.toString().contains("/")) {
-                                String[] arr_title = absolutePathOfImage.toString().split("/");
+                            if (absolutePathOfImage.contains("/")) {
+                                String[] arr_title = absolutePathOfImage.split("/");
                                 clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                             }
                             al.add(clsGalleryPhotoRow);
@@ -412,8 +410,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         Cursor cursor = null;
         try {
             image_data.clear();
-            Uri uri;
-            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
             Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.SIZE};
@@ -465,8 +462,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                         if (image_data.containsKey(key)) {
                             GalleryRow clsGalleryPhotoRow = new GalleryRow();
                             clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                            if (absolutePathOfImage.toString().contains("/")) {
-                                String[] arr_title = absolutePathOfImage.toString().split("/");
+                            if (absolutePathOfImage.contains("/")) {
+                                String[] arr_title = absolutePathOfImage.split("/");
                                 clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                             }
                             ArrayList<GalleryRow> al = image_data.get(key);
@@ -475,8 +472,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                             ArrayList<GalleryRow> al = new ArrayList<>();
                             GalleryRow clsGalleryPhotoRow = new GalleryRow();
                             clsGalleryPhotoRow.setImg_uri(absolutePathOfImage);
-                            if (absolutePathOfImage.toString().contains("/")) {
-                                String[] arr_title = absolutePathOfImage.toString().split("/");
+                            if (absolutePathOfImage.contains("/")) {
+                                String[] arr_title = absolutePathOfImage.split("/");
                                 clsGalleryPhotoRow.setTitle(arr_title[arr_title.length - 1]);
                             }
                             al.add(clsGalleryPhotoRow);

@@ -19,7 +19,7 @@ public class CameraGallerySubImageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subimage);
         setTitle(getIntent().getStringExtra("name"));
-        ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        ViewPager viewPager = findViewById(R.id.pager);
         viewPager.setAdapter(new PagerAdapter(this, galleryRows.size(), galleryRows));
     }
 }

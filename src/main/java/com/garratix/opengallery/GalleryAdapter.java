@@ -136,9 +136,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         // The key is read by position from a fresh array of the key set. This pairing only holds
         // while the map iterates in the same order as on earlier binds.
         final String key = String.valueOf(mDataset.keySet().toArray()[position]);
-        // The lookup uses the same key string as above, so key and value always belong to the same
-        // folder.
-        final ArrayList<GalleryRow> value = mDataset.get(String.valueOf(mDataset.keySet().toArray()[position]));
+        final ArrayList<GalleryRow> value = mDataset.get(key);
 
         // The title shows the name and the full count. A folder "Trips" with 12 images reads
         // "Trips (12)", even though at most nine previews appear.
@@ -521,7 +519,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             // nextInt(3) returns 0, 1 or 2, one value per layout: 0 gives type2 with four cells, 1
             // gives type3 with six, 2 gives type4 with nine. The draw is repeated on each bind, so
             // a row scrolled out and back in can come back with a different layout.
-            int number = rand.nextInt(3) + 0;
+            int number = rand.nextInt(3);
             Log.e("Random conetr", number + "");
 
             // The three tests are separate ifs, but number holds a single value, so exactly one

@@ -59,13 +59,13 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         // attachToRoot is false because the view is added to the container below; with true,
         // inflate would return the container itself.
         final View itemView = mInflater.inflate(R.layout.activity_singleimage, container, false);
-        image = (ImageView) itemView.findViewById(R.id.image);
-        final RotateLoading loadingImage=(RotateLoading)itemView.findViewById(R.id.rotateloading);
+        image = itemView.findViewById(R.id.image);
+        final RotateLoading loadingImage=itemView.findViewById(R.id.rotateloading);
 
         try{
             loadingImage.start();
             Picasso.with(mActivity)
-                    .load(new File(mData.get(position).getImg_uri().toString()))
+                    .load(new File(mData.get(position).getImg_uri()))
                     .into(image, new com.squareup.picasso.Callback() {
                         @Override
                         public void onSuccess() {
@@ -84,7 +84,7 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
             Log.e("LOAD EEOER",""+e.getMessage());
             // Retries the same file downscaled to 600x600; an exception thrown here is not caught.
             Picasso.with(mActivity)
-                    .load(new File(mData.get(position).getImg_uri().toString()))
+                    .load(new File(mData.get(position).getImg_uri()))
                     .resize(600, 600)
                     .into(image, new com.squareup.picasso.Callback() {
                         @Override

@@ -24,7 +24,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Log.d(TAG,"I'm in!!!");
-        ((NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE)).cancelAll();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         if (intent.getExtras() != null) {
             for (String key : intent.getExtras().keySet()) {
                 Log.e(TAG, "Key: " + key + " Value: " + intent.getExtras().get(key));
@@ -45,7 +45,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             String[] parts = pack_url.split("@@");
             String pkg = parts[0];
             if (parts.length > 1) {
-                msg = parts[1].toString();
+                msg = parts[1];
             }
             try {
                  intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg));
@@ -75,9 +75,8 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
                 .setContentIntent(pIntent);
 
         final NotificationManager notificationManager =
-                (NotificationManager) context.getSystemService(context.NOTIFICATION_SERVICE);
+                (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed id of 0 makes each notification replace the previous one.
-        int m = 0;
-        notificationManager.notify(m, notificationBuilder.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }
