@@ -37,7 +37,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.TimeZone;
 
 /**
@@ -264,9 +263,6 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             if (cursor.getCount() > 0) {
                 int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED);
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-
-                }
                 while (cursor.moveToNext()) {
                     String absolutePathOfImage = cursor.getString(column_index_data);
 
@@ -337,7 +333,6 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         try {
             image_data.clear();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_ADDED};
 
@@ -347,9 +342,6 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             if (cursor.getCount() > 0) {
                 int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 int column_index_date = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATE_ADDED);
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-
-                }
                 while (cursor.moveToNext()) {
                     String absolutePathOfImage = cursor.getString(column_index_data);
                     String date = cursor.getString(column_index_date);
@@ -411,7 +403,6 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
         try {
             image_data.clear();
             Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-            Objects.toString(Environment.getExternalStorageDirectory());
             String[] projection = {MediaStore.MediaColumns.DATA,
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.SIZE};
 
@@ -422,9 +413,6 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             if (cursor.getCount() > 0) {
                 int column_index_data = cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
                 int column_index_size = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.SIZE);
-                for (int i = 0; i < cursor.getColumnCount(); i++) {
-
-                }
                 while (cursor.moveToNext()) {
                     String absolutePathOfImage = cursor.getString(column_index_data);
 

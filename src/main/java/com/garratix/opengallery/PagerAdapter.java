@@ -12,7 +12,6 @@ import com.victor.loading.rotate.RotateLoading;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Random;
 
 public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
@@ -20,7 +19,6 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
     private int mSize;
     private Activity mActivity;
     private ImageView image;
-    private final Random random = new Random();
 
     /**
      * Leaves mActivity null and mData empty, so instantiateItem cannot build pages from this
