@@ -254,8 +254,8 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
                     MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.ImageColumns.DATE_ADDED};
 
 
-            // If the query returns null, the NPE below is caught and logged, leaving the map
-            // cleared and the adapter not notified.
+            // If the query returns null, the NPE below is caught and logged, and the list is
+            // refreshed with the cleared map.
             cursor = getApplicationContext().getContentResolver().query(uri, projection, null,
                     null, null);
             // An empty result leaves the map empty, but the adapter is still created or refreshed
