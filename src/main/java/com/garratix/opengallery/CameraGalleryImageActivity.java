@@ -317,13 +317,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
-            // A failed rebuild still closes its cursor and shows the rows read before it failed.
-            if (cursor != null) {
-                cursor.close();
-            }
-            if (mRecyclerView.getAdapter() != null) {
-                mRecyclerView.getAdapter().notifyDataSetChanged();
-            }
+            rebuildFailed(cursor);
         }
     }
 
@@ -387,13 +381,7 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
-            // A failed rebuild still closes its cursor and shows the rows read before it failed.
-            if (cursor != null) {
-                cursor.close();
-            }
-            if (mRecyclerView.getAdapter() != null) {
-                mRecyclerView.getAdapter().notifyDataSetChanged();
-            }
+            rebuildFailed(cursor);
         }
     }
 
@@ -479,16 +467,20 @@ public class CameraGalleryImageActivity extends AppCompatActivity {
             }
         } catch (Exception e) {
             Log.e("errr", e.getMessage());
-            // A failed rebuild still closes its cursor and shows the rows read before it failed.
-            if (cursor != null) {
-                cursor.close();
-            }
-            if (mRecyclerView.getAdapter() != null) {
-                mRecyclerView.getAdapter().notifyDataSetChanged();
-            }
+            rebuildFailed(cursor);
         }
     }
 
+
+    // A failed rebuild still closes its cursor and shows the rows read before it failed.
+    private void rebuildFailed(Cursor cursor) {
+        if (cursor != null) {
+            cursor.close();
+        }
+        if (mRecyclerView.getAdapter() != null) {
+            mRecyclerView.getAdapter().notifyDataSetChanged();
+        }
+    }
 
     // rebuilds the list with the grouping that type names
     private void rebuild() {
